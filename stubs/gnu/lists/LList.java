@@ -4,9 +4,6 @@ package gnu.lists;
 public class LList {
   public static final LList Empty = new LList();
 
-  LList() {
-  }
-
   public static Pair list1(Object item1) {
     return new Pair(item1, Empty);
   }

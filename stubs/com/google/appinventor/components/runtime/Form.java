@@ -1,7 +1,6 @@
 // Stand-in for App Inventor's component runtime (Form): the Activity that a compiled screen extends.
 package com.google.appinventor.components.runtime;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -90,11 +89,10 @@ public abstract class Form extends Activity implements Component, ComponentConta
   }
 
   public void TitleVisible(boolean visible) {
-    ActionBar titleBar = getActionBar();
-    if (titleBar != null && visible) {
-      titleBar.show();
-    } else if (titleBar != null) {
-      titleBar.hide();
+    if (visible) {
+      getActionBar().show();
+    } else {
+      getActionBar().hide();
     }
   }
 
@@ -103,10 +101,7 @@ public abstract class Form extends Activity implements Component, ComponentConta
   }
 
   public void PrimaryColor(int color) {
-    ActionBar titleBar = getActionBar();
-    if (titleBar != null) {
-      titleBar.setBackgroundDrawable(new ColorDrawable(color));
-    }
+    getActionBar().setBackgroundDrawable(new ColorDrawable(color));
   }
 
   public void PrimaryColorDark(int color) {

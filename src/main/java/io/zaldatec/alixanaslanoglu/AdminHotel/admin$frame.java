@@ -125,8 +125,8 @@ public class admin$frame extends ModuleBody {
         $ctx.pc = 1;
         return 0;
       case 13:
-        // process-exception is given the form itself, not the exception, through this path.
-        if (!(object instanceof admin)) {
+        // process-exception is given the exception that was raised.
+        if (!(object instanceof Throwable)) {
           return -786431;
         }
         $ctx.value1 = object;
@@ -242,7 +242,7 @@ public class admin$frame extends ModuleBody {
   }
 
   /**
-   * dispatchEvent checks all four arguments. dispatchGenericEvent leaves the fourth unchecked,
+   * dispatchEvent checks all four arguments. dispatchGenericEvent leaves the third unchecked,
    * because its flag may be any Scheme value.
    */
   public int match4(ModuleMethod proc, Object arg1, Object arg2, Object arg3, Object arg4,
@@ -257,11 +257,11 @@ public class admin$frame extends ModuleBody {
         $ctx.pc = 4;
         return 0;
       case 14:
-        if (!(arg1 instanceof admin)) {
+        if (!(arg1 instanceof Component)) {
           return -786431;
         }
         $ctx.value1 = arg1;
-        if (!(arg2 instanceof Component)) {
+        if (!(arg2 instanceof String)) {
           return -786430;
         }
         $ctx.value2 = arg2;
@@ -269,7 +269,7 @@ public class admin$frame extends ModuleBody {
           return -786429;
         }
         $ctx.value3 = arg3;
-        if (!(arg4 instanceof String)) {
+        if (!(arg4 instanceof Object[])) {
           return -786428;
         }
         $ctx.value4 = arg4;
@@ -277,18 +277,18 @@ public class admin$frame extends ModuleBody {
         $ctx.pc = 4;
         return 0;
       case 15:
-        if (!(arg1 instanceof admin)) {
+        if (!(arg1 instanceof Component)) {
           return -786431;
         }
         $ctx.value1 = arg1;
-        if (!(arg2 instanceof Component)) {
+        if (!(arg2 instanceof String)) {
           return -786430;
         }
         $ctx.value2 = arg2;
-        if (!(arg3 instanceof String)) {
-          return -786429;
-        }
         $ctx.value3 = arg3;
+        if (!(arg4 instanceof Object[])) {
+          return -786428;
+        }
         $ctx.value4 = arg4;
         $ctx.proc = proc;
         $ctx.pc = 4;

@@ -112,7 +112,7 @@ public class AdminTest {
   }
 
   @Test
-  public void aFailingHandlerShowsARuntimeErrorThatEndsTheApp() {
+  public void aFailingHandlerShowsARuntimeErrorThatEndsTheApp() throws Throwable {
     admin form = start();
     form.addToFormEnvironment(symbol("admin$BackPressed"), new Handler(new IllegalStateException("boom")));
     assertFalse(form.dispatchEvent(form, "admin", "BackPressed", new Object[0]));
@@ -124,7 +124,7 @@ public class AdminTest {
     alert.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
     ShadowLooper.idleMainLooper();
     assertTrue(form.isFinishing());
-    assertSame(Values.empty, form.processException(new IllegalStateException()));
+    assertSame(Values.empty, form.process$Mnexception.apply1(new IllegalStateException()));
   }
 
   @Test
@@ -158,7 +158,7 @@ public class AdminTest {
   }
 
   @Test
-  public void anyComponentHandlersFollowTheSpecificOnes() {
+  public void anyComponentHandlersFollowTheSpecificOnes() throws Throwable {
     admin form = start();
     Handler any = new Handler(null);
     form.addToFormEnvironment(symbol("any$admin$BackPressed"), any);
@@ -166,7 +166,9 @@ public class AdminTest {
     assertTrue(EventDispatcher.dispatchEvent(form, "BackPressed"));
     assertFalse(EventDispatcher.dispatchEvent(form, "Swiped", 7));
     assertFalse(EventDispatcher.dispatchEvent(form, "Pinched"));
-    assertEquals(Arrays.asList(Arrays.asList(form, false), Arrays.asList(form, true, 7)), any.calls);
+    form.dispatchGenericEvent.apply4(form, "Swiped", Boolean.FALSE, new Object[] {8});
+    assertEquals(Arrays.asList(Arrays.asList(form, false), Arrays.asList(form, true, 7), Arrays.asList(form, false, 8)),
+        any.calls);
     assertNull(alert());
   }
 
@@ -208,9 +210,10 @@ public class AdminTest {
     String wrongType = assertThrows(ClassCastException.class,
         () -> form.lookup$Mnin$Mnform$Mnenvironment.apply1("x")).getMessage();
     assertEquals("argument 1 to lookup-in-form-environment has the wrong type", wrongType);
+    assertEquals(Boolean.TRUE, form.dispatchEvent.apply4(form, "admin", "Initialize", new Object[0]));
     wrongType = assertThrows(ClassCastException.class,
         () -> form.dispatchEvent.apply4(form, "admin", "Initialize", "none")).getMessage();
-    assertEquals("argument 2 to dispatchEvent has the wrong type", wrongType);
+    assertEquals("argument 4 to dispatchEvent has the wrong type", wrongType);
     assertThrows(IllegalArgumentException.class, () -> form.lookup$Mnhandler.apply1("admin"));
   }
 

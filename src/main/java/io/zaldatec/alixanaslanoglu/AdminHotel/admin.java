@@ -313,7 +313,6 @@ public class admin extends Form implements Runnable {
    */
   public Object processException(Object ex) {
     try {
-      Procedure applyToArgs = Scheme.applyToArgs;
       String message;
       // For an Error the whole toString() is shown. Otherwise the message comes from calling its
       // getMessage member by name.
@@ -326,8 +325,7 @@ public class admin extends Form implements Runnable {
       RuntimeErrorAlert.alert(this, false, message,
           ex instanceof YailRuntimeError ? ((YailRuntimeError) ex).getErrorType() : "Runtime Error",
           "End Application");
-      // Applying Values.empty as a procedure gives the value returned to the caller.
-      return applyToArgs.apply1(Values.empty);
+      return Values.empty;
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }

@@ -336,13 +336,13 @@ public class admin extends Form implements Runnable {
    * different component, returns false.
    */
   public boolean dispatchEvent(Component component, String componentName, String eventName, Object[] args) {
-    Symbol eventSym = misc.string$To$Symbol(componentName);
+    Symbol componentSymbol = misc.string$To$Symbol(componentName);
     // A component name with no binding means no handler can exist, so delegation is dropped. Later
     // events from that component and event pair stop arriving here.
-    if (isBoundInFormEnvironment(eventSym)) {
+    if (isBoundInFormEnvironment(componentSymbol)) {
       // Guards against a name that is bound to some other object than the component that fired the
       // event.
-      if (lookupInFormEnvironment(eventSym) != component) {
+      if (lookupInFormEnvironment(componentSymbol) != component) {
         return false;
       }
       Object proc = lookupHandler(componentName, eventName);
@@ -418,9 +418,9 @@ public class admin extends Form implements Runnable {
    * handlers were stored.
    */
   public Object lookupHandler(Object component, Object eventName) {
-    Symbol textFullEventName = misc.string$To$Symbol(EventDispatcher.makeFullEventName(
+    Symbol fullEventName = misc.string$To$Symbol(EventDispatcher.makeFullEventName(
         component == null ? null : component.toString(), eventName == null ? null : eventName.toString()));
-    return lookupInFormEnvironment(textFullEventName);
+    return lookupInFormEnvironment(fullEventName);
   }
 
   /**
@@ -486,19 +486,19 @@ public class admin extends Form implements Runnable {
         }
         for (Object remaining = componentsToCreateInCorrectOrder; remaining != LList.Empty;
             remaining = ((Pair) remaining).getCdr()) {
-          Object component2 = ((Pair) remaining).getCar();
-          Object init2 = lists.cadddr.apply1(component2);
+          Object componentToCreate = ((Pair) remaining).getCar();
+          Object init = lists.cadddr.apply1(componentToCreate);
           // Boolean.FALSE in the init slot means there are no design properties to apply.
-          if (init2 != Boolean.FALSE) {
-            Scheme.applyToArgs.apply1(init2);
+          if (init != Boolean.FALSE) {
+            Scheme.applyToArgs.apply1(init);
           }
         }
         for (Object remaining = componentsToCreateInCorrectOrder; remaining != LList.Empty;
             remaining = ((Pair) remaining).getCdr()) {
-          Object componentToCreate2 = ((Pair) remaining).getCar();
-          Object componentName2 = lists.caddr.apply1(componentToCreate2);
+          Object componentToCreate = ((Pair) remaining).getCar();
+          Object componentName = lists.caddr.apply1(componentToCreate);
           // Runs last so that Initialize handlers see fully configured components.
-          callInitialize(SlotGet.field.apply2(this, componentName2));
+          callInitialize(SlotGet.field.apply2(this, componentName));
         }
       } catch (YailRuntimeError yre) {
         processException(yre);
@@ -571,16 +571,17 @@ public class admin extends Form implements Runnable {
     SimpleSymbol viewer = webViewer1Symbol;
     // The URL is compared with the equality primitive rather than Java equals, so coercion rules
     // apply.
-    Object method = getProperty.apply2(viewer, currentUrlName);
-    method = runtime.callYailPrimitive(yailEqual, LList.list2(method, "https://www.start-page.example/"),
+    Object result = getProperty.apply2(viewer, currentUrlName);
+    result = runtime.callYailPrimitive(yailEqual, LList.list2(result, "https://www.start-page.example/"),
         equalArgTypes, "=");
     // On the start page the app closes; elsewhere the viewer goes back.
-    if (!(method != Boolean.FALSE)) {
-      method = runtime.callComponentMethod(viewer, goBackName, LList.Empty, LList.Empty);
-    } else
-      method = runtime.callYailPrimitive(runtime.close$Mnapplication, LList.Empty, LList.Empty,
+    if (result == Boolean.FALSE) {
+      result = runtime.callComponentMethod(viewer, goBackName, LList.Empty, LList.Empty);
+    } else {
+      result = runtime.callYailPrimitive(runtime.close$Mnapplication, LList.Empty, LList.Empty,
           "close application");
-    return method;
+    }
+    return result;
   }
 
   /**
@@ -739,7 +740,7 @@ public class admin extends Form implements Runnable {
    */
   public void run() {
     CallContext $ctx = CallContext.getInstance();
-    Consumer tmpIgnoredConsumer = $ctx.consumer;
+    Consumer previousConsumer = $ctx.consumer;
     $ctx.consumer = VoidConsumer.instance;
     Throwable error;
     try {
@@ -748,7 +749,7 @@ public class admin extends Form implements Runnable {
     } catch (Throwable e) {
       error = e;
     }
-    ModuleBody.runCleanup($ctx, error, tmpIgnoredConsumer);
+    ModuleBody.runCleanup($ctx, error, previousConsumer);
   }
 
   // Throws a checked exception without declaring it.

@@ -151,15 +151,14 @@ public class admin extends Form implements Runnable {
     Consumer $result = $ctx.consumer;
     runtime.$instance.run();
     this.$Stdebug$Mnform$St = Boolean.FALSE;
-    SimpleSymbol obj = adminSymbol;
     // The form environment holds components and event handlers under their symbols. Global
     // variables live in a separate environment named with a "-global-vars" suffix.
-    this.form$Mnenvironment = Environment.make(misc.symbol$To$String(obj));
-    CharSequence stringAppend = strings.stringAppend(misc.symbol$To$String(obj), "-global-vars");
+    this.form$Mnenvironment = Environment.make(misc.symbol$To$String(adminSymbol));
+    CharSequence stringAppend = strings.stringAppend(misc.symbol$To$String(adminSymbol), "-global-vars");
     this.global$Mnvar$Mnenvironment = Environment.make(stringAppend == null ? null : stringAppend.toString());
     // Cleared here and set again in $define() only after run() returns.
     admin = null;
-    this.form$Mnname$Mnsymbol = obj;
+    this.form$Mnname$Mnsymbol = adminSymbol;
     // These lists are built by consing, so they end up newest first. $define() reverses them
     // before use.
     this.events$Mnto$Mnregister = LList.Empty;
@@ -170,19 +169,19 @@ public class admin extends Form implements Runnable {
     Object value1;
     // In the REPL properties are applied at once; otherwise they run after the form is created.
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      value1 = runtime.setAndCoerceProperty$Ex(obj, aboutScreenBackgroundColorName, aboutScreenBackgroundColor,
+      value1 = runtime.setAndCoerceProperty$Ex(adminSymbol, aboutScreenBackgroundColorName, aboutScreenBackgroundColor,
           numberType);
-      value1 = runtime.setAndCoerceProperty$Ex(obj, accentColorName, accentColor, numberType);
-      value1 = runtime.setAndCoerceProperty$Ex(obj, appIdName, "YOUR_APP_ID", textType);
-      value1 = runtime.setAndCoerceProperty$Ex(obj, appNameName, "AdminHotel", textType);
-      value1 = runtime.setAndCoerceProperty$Ex(obj, backgroundColorName, backgroundColor, numberType);
-      value1 = runtime.setAndCoerceProperty$Ex(obj, minSdkName, minSdk, numberType);
-      value1 = runtime.setAndCoerceProperty$Ex(obj, navigationBarColorName, navigationBarColor, numberType);
-      value1 = runtime.setAndCoerceProperty$Ex(obj, primaryColorName, primaryColor, numberType);
-      value1 = runtime.setAndCoerceProperty$Ex(obj, primaryColorDarkName, primaryColorDark, numberType);
-      value1 = runtime.setAndCoerceProperty$Ex(obj, receiveSharedTextName, "none", textType);
-      value1 = runtime.setAndCoerceProperty$Ex(obj, titleName, "admin", textType);
-      value1 = runtime.setAndCoerceProperty$Ex(obj, titleVisibleName, Boolean.FALSE, booleanType);
+      value1 = runtime.setAndCoerceProperty$Ex(adminSymbol, accentColorName, accentColor, numberType);
+      value1 = runtime.setAndCoerceProperty$Ex(adminSymbol, appIdName, "YOUR_APP_ID", textType);
+      value1 = runtime.setAndCoerceProperty$Ex(adminSymbol, appNameName, "AdminHotel", textType);
+      value1 = runtime.setAndCoerceProperty$Ex(adminSymbol, backgroundColorName, backgroundColor, numberType);
+      value1 = runtime.setAndCoerceProperty$Ex(adminSymbol, minSdkName, minSdk, numberType);
+      value1 = runtime.setAndCoerceProperty$Ex(adminSymbol, navigationBarColorName, navigationBarColor, numberType);
+      value1 = runtime.setAndCoerceProperty$Ex(adminSymbol, primaryColorName, primaryColor, numberType);
+      value1 = runtime.setAndCoerceProperty$Ex(adminSymbol, primaryColorDarkName, primaryColorDark, numberType);
+      value1 = runtime.setAndCoerceProperty$Ex(adminSymbol, receiveSharedTextName, "none", textType);
+      value1 = runtime.setAndCoerceProperty$Ex(adminSymbol, titleName, "admin", textType);
+      value1 = runtime.setAndCoerceProperty$Ex(adminSymbol, titleVisibleName, Boolean.FALSE, booleanType);
       Values.writeValues(value1, $result);
     } else {
       // Outside the REPL the property setters are wrapped in a Promise and forced after all
@@ -201,7 +200,7 @@ public class admin extends Form implements Runnable {
           "Initialize");
     } else {
       // Queued as a (component . event) pair and registered for delegation in $define().
-      addToEvents(obj, initializeName);
+      addToEvents(adminSymbol, initializeName);
     }
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
       runtime.addToCurrentFormEnvironment(adminBackPressedSymbol, this.admin$BackPressed);
@@ -212,18 +211,18 @@ public class admin extends Form implements Runnable {
       EventDispatcher.registerEventForDelegation((HandlesEventDispatching) runtime.$Stthis$Mnform$St, "admin",
           "BackPressed");
     } else {
-      addToEvents(obj, backPressedName);
+      addToEvents(adminSymbol, backPressedName);
     }
     // Stays null until $define() creates the component and writes it back through SlotSet.
     this.Web_Viewer1 = null;
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      value1 = runtime.addComponentWithinRepl(obj, webViewerTypeForRepl, webViewer1Symbol,
+      value1 = runtime.addComponentWithinRepl(adminSymbol, webViewerTypeForRepl, webViewer1Symbol,
           setWebViewerReplPropertiesMethod);
       Values.writeValues(value1, $result);
     } else {
       // Queued as (container type name init). $define() reads these positions with car, cadr,
       // caddr and cadddr.
-      addToComponents(obj, webViewerTypeForBuild, webViewer1Symbol, setWebViewerBuildPropertiesMethod);
+      addToComponents(adminSymbol, webViewerTypeForBuild, webViewer1Symbol, setWebViewerBuildPropertiesMethod);
     }
     // Runs last, once all registrations above are queued.
     runtime.initRuntime();
@@ -250,9 +249,8 @@ public class admin extends Form implements Runnable {
    * lookup never fails on a missing name.
    */
   public Object lookupInFormEnvironment(Symbol symbol, Object defaultValue) {
-    Environment lexicalEnv = this.form$Mnenvironment;
-    boolean goodEnv = lexicalEnv != null;
-    return (goodEnv && lexicalEnv.isBound(symbol)) ? this.form$Mnenvironment.get(symbol) : defaultValue;
+    Environment environment = this.form$Mnenvironment;
+    return (environment != null && environment.isBound(symbol)) ? environment.get(symbol) : defaultValue;
   }
 
   /**
@@ -297,14 +295,8 @@ public class admin extends Form implements Runnable {
   }
 
   public void sendError(Object error) {
-    String str;
     // A null error is passed on as a null message rather than raising an exception.
-    if (error == null) {
-      str = null;
-    } else {
-      str = error.toString();
-    }
-    RetValManager.sendError(str);
+    RetValManager.sendError(error == null ? null : error.toString());
   }
 
   /**
@@ -350,7 +342,6 @@ public class admin extends Form implements Runnable {
         Scheme.apply.apply2(proc, LList.makeList(args, 0));
         return true;
       } catch (StopBlocksExecution e) {
-
       } catch (PermissionException exception) {
         exception.printStackTrace();
         // A PermissionNeeded event on the form itself is shown as an error. Reporting it through
@@ -377,26 +368,17 @@ public class admin extends Form implements Runnable {
    */
   public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args) {
     String componentType = getSimpleName(component);
-    Object[] objArr = new Object[4];
-    objArr[0] = "any$";
-    objArr[1] = componentType;
-    objArr[2] = "$";
-    objArr[3] = eventName;
-    Symbol genericEventSymbol = misc.string$To$Symbol(strings.stringAppend(objArr));
+    Symbol genericEventSymbol = misc.string$To$Symbol(strings.stringAppend(new Object[] {"any$", componentType, "$",
+        eventName}));
     Object proc = lookupInFormEnvironment(genericEventSymbol);
     // Boolean.FALSE is the not-found default from lookupInFormEnvironment(). With no generic
     // handler the event is ignored.
     if (proc != Boolean.FALSE) {
       try {
-        Object obj;
-        if (notAlreadyHandled) {
-          obj = Boolean.TRUE;
-        } else {
-          obj = Boolean.FALSE;
-        }
         // The handler receives the component, then the notAlreadyHandled flag, then the event
         // arguments.
-        Scheme.apply.apply2(proc, lists.cons(component, lists.cons(obj, LList.makeList(args, 0))));
+        Scheme.apply.apply2(proc, lists.cons(component,
+            lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
       } catch (StopBlocksExecution e) {
       } catch (PermissionException exception) {
         exception.printStackTrace();
@@ -445,10 +427,9 @@ public class admin extends Form implements Runnable {
           eventsToRegister = ((Pair) eventsToRegister).getCdr()) {
         Object eventToRegister = ((Pair) eventsToRegister).getCar();
         Object componentName = lists.car.apply1(eventToRegister);
-        String str = componentName == null ? null : componentName.toString();
         Object eventName = lists.cdr.apply1(eventToRegister);
-        String str2 = eventName == null ? null : eventName.toString();
-        EventDispatcher.registerEventForDelegation(this, str, str2);
+        EventDispatcher.registerEventForDelegation(this, componentName == null ? null : componentName.toString(),
+            eventName == null ? null : eventName.toString());
       }
       try {
         // Reversed so components are built in declaration order and a container exists before its
@@ -566,17 +547,14 @@ public class admin extends Form implements Runnable {
 
   public Object admin$BackPressed() throws Throwable {
     runtime.setThisForm();
-    ModuleMethod yailEqual = runtime.yail$Mnequal$Qu;
-    Procedure getProperty = runtime.get$Mnproperty;
-    SimpleSymbol viewer = webViewer1Symbol;
     // The URL is compared with the equality primitive rather than Java equals, so coercion rules
     // apply.
-    Object result = getProperty.apply2(viewer, currentUrlName);
-    result = runtime.callYailPrimitive(yailEqual, LList.list2(result, "https://www.start-page.example/"),
+    Object result = runtime.get$Mnproperty.apply2(webViewer1Symbol, currentUrlName);
+    result = runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(result, "https://www.start-page.example/"),
         equalArgTypes, "=");
     // On the start page the app closes; elsewhere the viewer goes back.
     if (result == Boolean.FALSE) {
-      result = runtime.callComponentMethod(viewer, goBackName, LList.Empty, LList.Empty);
+      result = runtime.callComponentMethod(webViewer1Symbol, goBackName, LList.Empty, LList.Empty);
     } else {
       result = runtime.callYailPrimitive(runtime.close$Mnapplication, LList.Empty, LList.Empty,
           "close application");
@@ -697,34 +675,22 @@ public class admin extends Form implements Runnable {
       receiveSharedTextName = (SimpleSymbol) new SimpleSymbol("ReceiveSharedText").readResolve();
       // A two-word IntNum with a high word of 0 reads the low word as unsigned, keeping the value
       // positive. For example, -13806200 becomes 4294967296 - 13806200 = 4281161096.
-      int[] iArr = new int[2];
-      iArr[0] = -13806200;
-      primaryColorDark = IntNum.make(iArr);
+      primaryColorDark = IntNum.make(new int[] {-13806200, 0});
       primaryColorDarkName = (SimpleSymbol) new SimpleSymbol("PrimaryColorDark").readResolve();
-      iArr = new int[2];
-      iArr[0] = -13806200;
-      primaryColor = IntNum.make(iArr);
+      primaryColor = IntNum.make(new int[] {-13806200, 0});
       primaryColorName = (SimpleSymbol) new SimpleSymbol("PrimaryColor").readResolve();
-      iArr = new int[2];
-      iArr[0] = -6552015;
-      navigationBarColor = IntNum.make(iArr);
+      navigationBarColor = IntNum.make(new int[] {-6552015, 0});
       navigationBarColorName = (SimpleSymbol) new SimpleSymbol("NavigationBarColor").readResolve();
       minSdk = IntNum.make(19);
       minSdkName = (SimpleSymbol) new SimpleSymbol("MinSdk").readResolve();
-      iArr = new int[2];
-      iArr[0] = -6552015;
-      backgroundColor = IntNum.make(iArr);
+      backgroundColor = IntNum.make(new int[] {-6552015, 0});
       backgroundColorName = (SimpleSymbol) new SimpleSymbol("BackgroundColor").readResolve();
       appNameName = (SimpleSymbol) new SimpleSymbol("AppName").readResolve();
       appIdName = (SimpleSymbol) new SimpleSymbol("AppId").readResolve();
-      iArr = new int[2];
-      iArr[0] = -13806200;
-      accentColor = IntNum.make(iArr);
+      accentColor = IntNum.make(new int[] {-13806200, 0});
       accentColorName = (SimpleSymbol) new SimpleSymbol("AccentColor").readResolve();
       numberType = (SimpleSymbol) new SimpleSymbol("number").readResolve();
-      iArr = new int[2];
-      iArr[0] = -6552015;
-      aboutScreenBackgroundColor = IntNum.make(iArr);
+      aboutScreenBackgroundColor = IntNum.make(new int[] {-6552015, 0});
       aboutScreenBackgroundColorName = (SimpleSymbol) new SimpleSymbol("AboutScreenBackgroundColor").readResolve();
       theNullValueSymbol = (SimpleSymbol) new SimpleSymbol("*the-null-value*").readResolve();
       getMessageSymbol = (SimpleSymbol) new SimpleSymbol("getMessage").readResolve();
